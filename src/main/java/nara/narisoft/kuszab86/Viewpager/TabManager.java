@@ -30,7 +30,7 @@ public class TabManager implements View.OnClickListener,View.OnLongClickListener
 		super();
 		this.pager = vpager;
 	}
-	public void populateTabs(HVArrangement hva, int total){
+	public void createTabs(HVArrangement hva, int total){
 		// The container is built only on the first call, so tabWidth stays fixed after that. Above
 		// 100 the strip is fixed-width. Otherwise it scrolls, and only then is scrollView set.
 		if(container == null){
@@ -87,7 +87,7 @@ public void removeFromParent(View view)
   }
   catch (Exception e) {}
 }
-	public void selectTab(int idx){
+	public void setSelected(int idx){
 		// Out-of-range indexes are ignored. The previous tab is deactivated first.
 		if (idx < tabs.size() && idx >= 0) {
 			if (selectedTab != null) {
@@ -104,24 +104,24 @@ public void removeFromParent(View view)
 			}
 		}
 	}
-	public void setBackground(int clr){
+	public void setColor(int clr){
 		if(container != null){
 			container.getView().setBackgroundDrawable(createBackground(clr, false, 0));
 		}
 	}
-	public void setTabTexts(String[] val){
+	public void setTexts(String[] val){
 		// Extra texts or extra tabs are left unchanged.
 		for(int i=0; i< val.length && i< tabs.size() ; i++){
 			tabs.get(i).setBodyText(val[i]);
 		}
 	}
-	public void setTabIcons(int i,String[] data,Typeface typeface){
+	public void setIconFont(int i,String[] data,Typeface typeface){
 			// i is not range-checked.
 			Tab tab = tabs.get(i);
 			tab.setIconText(tab.headerLabel, data,typeface);
 			tab.setIconText(tab.bodyLabel, data, typeface);
 	}
-	public void setTabImages(int i,String data,Drawable drawable){
+	public void setIcon(int i,String data,Drawable drawable){
 		Tab tab = tabs.get(i);
 		tab.setIconDrawable(tab.headerLabel, drawable,data);
 		tab.setIconDrawable(tab.bodyLabel, drawable,data);

@@ -111,7 +111,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
      * in one container at a time.
      */
     private void adjustPageViews(boolean hapus) {
-        if (looping || hapus) {
+        if (looping) {
             if (pageViews.size() > 0) {
                 // Removes the first and last entries, which in looping mode are the wrap-around
                 // copies, before more pages are appended.
@@ -490,11 +490,13 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     }
 
     /**
-     * Returns the RelativeLayout rule constant, not the 1, 2 or 3 that was passed in.
+     * Returns 1 for top, 2 for centre and 3 for bottom, as the setter takes them.
      */
     @SimpleProperty
     public int IndicatorAlignment() {
-        return indicatorAlignment;
+        if (indicatorAlignment == RelativeLayout.ALIGN_PARENT_TOP) return 1;
+        else if (indicatorAlignment == RelativeLayout.CENTER_IN_PARENT) return 2;
+        else return 3;
     }
 
     /**

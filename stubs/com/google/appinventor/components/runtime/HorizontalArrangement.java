@@ -1,0 +1,11 @@
+// Stand-in for the App Inventor component runtime, which loads this extension and is not served
+// here: only what the extension calls.
+package com.google.appinventor.components.runtime;
+
+import android.widget.LinearLayout;
+
+public class HorizontalArrangement extends HVArrangement {
+    public HorizontalArrangement(ComponentContainer container) {
+        super(container, LinearLayout.HORIZONTAL, false);
+    }
+}
