@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.google.appinventor.components.runtime.Component;
@@ -243,13 +244,13 @@ public class ViewpagerTest {
         assertEquals(hva.getView().getParent(), page.getView().getParent());
     }
 
-    private void tabPages(int alignment) {
+    private void tabPages(int alignment, int width) {
         pager.UseTab(true);
         pager.IndicatorAlignment(alignment);
         pager.IndicatorSize(40);
         pager.IndicatorColor(BLUE);
         pager.UseTabFColor(0xFF000000);
-        pager.UseTabWidth(101);
+        pager.UseTabWidth(width);
         showPages("A", "B", "C");
         pager.UseTabSetText(YailList.makeList("One", "Two", "Three"));
     }
@@ -261,7 +262,7 @@ public class ViewpagerTest {
     // Job 5
     @Test
     public void tabsAboveSelectPagesOnClick() {
-        tabPages(1);
+        tabPages(1, 101);
         assertEquals(1, pager.IndicatorAlignment());
         assertTrue(top(label("Three")) < top(viewPager()));
         assertEquals(View.GONE, header(label("One")).getVisibility());
@@ -280,9 +281,11 @@ public class ViewpagerTest {
     }
 
     @Test
-    public void tabsGoBelowForOtherAlignments() {
-        tabPages(3);
+    public void narrowTabsScrollBelowForOtherAlignments() {
+        tabPages(3, 30);
         assertTrue(top(label("One")) > top(viewPager()));
+        assertEquals(1, find(host.getView(), HorizontalScrollView.class).size());
+        assertEquals(96, ((View) label("One").getParent().getParent()).getWidth());
     }
 
     // Job 6
@@ -294,7 +297,7 @@ public class ViewpagerTest {
         try (InputStream in = getClass().getResourceAsStream("/icons.ttf")) {
             Files.copy(in, font.toPath());
         }
-        tabPages(1);
+        tabPages(1, 101);
         pager.FontIcon("icons.ttf");
         pager.SetIconFont(1, YailList.makeList(24, "&#x41;", BLUE, "top"));
         pager.SetIconFont(2, YailList.makeList(24, "&#x41;", BLUE, "middle"));
@@ -309,7 +312,7 @@ public class ViewpagerTest {
     public void imageIconIsScaledToTheTabHeight() throws Exception {
         ImageIO.write(new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB), "png",
                 new File(Environment.getExternalStorageDirectory(), "icon.png"));
-        tabPages(1);
+        tabPages(1, 101);
         pager.SetIcon(2, "left", "/icon.png");
         Drawable icon = label("Two").getCompoundDrawables()[0];
         assertEquals(40, icon.getIntrinsicWidth());
