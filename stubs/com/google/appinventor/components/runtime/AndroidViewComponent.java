@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-/** A component with a view, which its constructor adds to its container. */
+/** A component with a view, which its constructor adds to its container at its preferred size. */
 public abstract class AndroidViewComponent implements Component {
     protected final ComponentContainer container;
 
@@ -26,7 +26,7 @@ public abstract class AndroidViewComponent implements Component {
     }
 
     public void WidthPercent(int percent) {
-        ViewGroup.LayoutParams lp = layoutParams();
+        ViewGroup.LayoutParams lp = getView().getLayoutParams();
         lp.width = getView().getResources().getDisplayMetrics().widthPixels * percent / 100;
         getView().setLayoutParams(lp);
     }
@@ -41,17 +41,11 @@ public abstract class AndroidViewComponent implements Component {
         return container.$form();
     }
 
-    private ViewGroup.LayoutParams layoutParams() {
-        ViewGroup.LayoutParams lp = getView().getLayoutParams();
-        return lp != null ? lp : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
     private void setLength(int length, boolean width) {
         int pixels = length == LENGTH_PREFERRED ? ViewGroup.LayoutParams.WRAP_CONTENT
                 : length == LENGTH_FILL_PARENT ? ViewGroup.LayoutParams.MATCH_PARENT
                 : (int) (length * getView().getResources().getDisplayMetrics().density);
-        ViewGroup.LayoutParams lp = layoutParams();
+        ViewGroup.LayoutParams lp = getView().getLayoutParams();
         // Along a row or a column, filling the parent shares out the space that is left.
         if (lp instanceof LinearLayout.LayoutParams && getView().getParent() instanceof LinearLayout
                 && (((LinearLayout) getView().getParent()).getOrientation() == LinearLayout.HORIZONTAL) == width) {
