@@ -302,8 +302,10 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     public void SetIcon(int idx, String position, String path) {
         if (useTab) {
             // The icon bitmap is scaled to indicatorSize pixels wide while keeping its aspect
-            // ratio.
-            BitmapDrawable bd = new BitmapDrawable(scaleBitmapToWidth(loadBitmap(path), indicatorSize));
+            // ratio. A missing or unreadable image leaves the tab as it is.
+            Bitmap bitmap = loadBitmap(path);
+            if (bitmap == null) return;
+            BitmapDrawable bd = new BitmapDrawable(scaleBitmapToWidth(bitmap, indicatorSize));
             tabManager.setIcon(idx - 1, position, bd);
         }
     }
@@ -789,7 +791,11 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
             if (nunggu.startsWith("//")) {
                 if (isReplForm) {
                     drawable = Drawable.createFromPath(rpath);
-                } else drawable = Drawable.createFromStream(context.getAssets().open(rpath), null);
+                } else {
+                    InputStream in = context.getAssets().open(rpath);
+                    drawable = Drawable.createFromStream(in, null);
+                    in.close();
+                }
             } else if (nunggu.startsWith("/")) {
                 drawable = Drawable.createFromPath(rpath);
             }
@@ -819,6 +825,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
                 try {
                     is = context.getAssets().open(rpath);
                     bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                 } catch (Throwable e1) {
                     bitmap = null;
                 }

@@ -314,6 +314,8 @@ public class ViewpagerTest {
                 new File(Environment.getExternalStorageDirectory(), "icon.png"));
         tabPages(1, 101);
         pager.SetIcon(2, "left", "/icon.png");
+        pager.SetIcon(1, "left", "/missing.png");
+        assertNull(label("One").getCompoundDrawables()[0]);
         Drawable icon = label("Two").getCompoundDrawables()[0];
         assertEquals(40, icon.getIntrinsicWidth());
         assertEquals(10, icon.getIntrinsicHeight());
