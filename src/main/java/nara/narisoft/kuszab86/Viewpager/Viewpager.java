@@ -110,12 +110,12 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
      * becomes [C,A,B,C,A]. The same view object then sits at two positions and can only be shown
      * in one container at a time.
      */
-    private void adjustPageViews(boolean hapus) {
+    private void adjustPageViews(boolean removeWrapCopies) {
         if (looping) {
             if (pageViews.size() > 0) {
                 // Removes the first and last entries, which in looping mode are the wrap-around
                 // copies, before more pages are appended.
-                if (hapus) {
+                if (removeWrapCopies) {
                     pageViews.remove(pageViews.size() - 1);
                     pageViews.remove(0);
                 } else {
@@ -513,26 +513,26 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
 
     @SimpleEvent
     public void PageScrolled(int idx, float positionOffset, int positionOffsetPixels, String arah) {
-        String direk;
+        String direction;
         // ViewPager reports the page left of the viewport, so position equal to the current item
         // means the swipe is heading toward the next page.
-        if (idx == viewPager.getCurrentItem()) direk = "right";
-        else direk = "left";
-        boolean ganti = true;
-        // Compared by reference. This holds only because lastDirection and direk are only ever
+        if (idx == viewPager.getCurrentItem()) direction = "right";
+        else direction = "left";
+        boolean directionChanged = true;
+        // Compared by reference. This holds only because lastDirection and direction are only ever
         // assigned these string literals.
-        if (direk != lastDirection) {
-            lastDirection = direk;
-        } else ganti = false;
+        if (direction != lastDirection) {
+            lastDirection = direction;
+        } else directionChanged = false;
         // With at most 4 entries, looping shares a view between adjacent positions, such as 2
         // pages giving [B,A,B,A]. The view is moved into the container about to appear once per
         // direction change.
-        if (touchDragging && pageViews.size() <= 4 && ganti) {
+        if (touchDragging && pageViews.size() <= 4 && directionChanged) {
             int id = idx;
-            if (direk == "right") id = id + 1;
+            if (direction == "right") id = id + 1;
             refreshPage(id);
         }
-        EventDispatcher.dispatchEvent(this, "PageScrolled", idx, positionOffset, positionOffsetPixels, direk);
+        EventDispatcher.dispatchEvent(this, "PageScrolled", idx, positionOffset, positionOffsetPixels, direction);
     }
 
     /**
@@ -541,21 +541,21 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     @SimpleEvent
     public void PageBehavior(int idx) {
         if (idx < 1) {
-            int idx2 = viewPager.getCurrentItem();
+            int currentItem = viewPager.getCurrentItem();
             // On idle, a wrap copy is swapped for its real page without animation. With 3 pages,
             // position 0 jumps to 3 and position 4 jumps to 1.
             if (looping) {
-                if (idx2 == 0) {
+                if (currentItem == 0) {
                     viewPager.removeView(pageViews.get(0));
                     viewPager.setCurrentItem(pageViews.size() - 2, false);
                 }
-                if (idx2 == pageViews.size() - 1) {
+                if (currentItem == pageViews.size() - 1) {
                     viewPager.removeView(pageViews.get(pageViews.size() - 1));
                     viewPager.setCurrentItem(1, false);
                 }
             }
             // PageChanged ignores this argument and reads the current item after any jump.
-            PageChanged(idx2 + 1);
+            PageChanged(currentItem + 1);
         }
         if (idx == 1) PageTouchDownMove();
         if (idx == 2) PageTouchUp();
@@ -626,11 +626,11 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
                     int id = viewPager.getCurrentItem();
                     refreshPage(id);
                 } else {
-                    int strt = viewPager.getCurrentItem() - 1;
-                    int akhir = viewPager.getCurrentItem() + 1;
-                    if (strt < 0) strt = 0;
-                    if (akhir > pageViews.size() - 1) akhir = pageViews.size() - 1;
-                    for (int i = strt; i <= akhir; i++) {
+                    int start = viewPager.getCurrentItem() - 1;
+                    int end = viewPager.getCurrentItem() + 1;
+                    if (start < 0) start = 0;
+                    if (end > pageViews.size() - 1) end = pageViews.size() - 1;
+                    for (int i = start; i <= end; i++) {
                         refreshPage(i);
                     }
                 }
@@ -784,11 +784,11 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
      * "//" names an asset, or in the REPL a file under AppInventor/assets. "/" is relative to
      * external storage. Other forms and load failures give null.
      */
-    public Drawable loadDrawable(String nunggu) {
+    public Drawable loadDrawable(String path) {
         Drawable drawable = null;
-        String rpath = resolvePath(nunggu);
+        String rpath = resolvePath(path);
         try {
-            if (nunggu.startsWith("//")) {
+            if (path.startsWith("//")) {
                 if (isReplForm) {
                     drawable = Drawable.createFromPath(rpath);
                 } else {
@@ -796,7 +796,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
                     drawable = Drawable.createFromStream(in, null);
                     in.close();
                 }
-            } else if (nunggu.startsWith("/")) {
+            } else if (path.startsWith("/")) {
                 drawable = Drawable.createFromPath(rpath);
             }
         } catch (Exception e1) {
@@ -843,8 +843,8 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
      * Keeps the aspect ratio; for example, 100x50 scaled to width 8 gives 8x4.
      */
     public static Bitmap scaleBitmapToWidth(Bitmap bmp, int swidth) {
-        double bagi = (double) bmp.getWidth() / (double) swidth;
-        int sheight = (int) ((double) bmp.getHeight() / bagi);
+        double ratio = (double) bmp.getWidth() / (double) swidth;
+        int sheight = (int) ((double) bmp.getHeight() / ratio);
         int newWidth = swidth;
         int newHeight = sheight;
 
@@ -861,19 +861,19 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
 
     public String resolvePath(String fileName) {
         File sd = Environment.getExternalStorageDirectory();
-        String RealPath;
+        String realPath;
         if (fileName.startsWith("file:///")) {
-            RealPath = fileName.substring((int) 7);
+            realPath = fileName.substring((int) 7);
         } else if (fileName.startsWith("//")) {
-            RealPath = fileName.substring((int) 2);
+            realPath = fileName.substring((int) 2);
             if (isReplForm) {
-                RealPath = Environment.getExternalStorageDirectory().getPath() + "/AppInventor/assets/" + RealPath;
+                realPath = Environment.getExternalStorageDirectory().getPath() + "/AppInventor/assets/" + realPath;
             }
         } else if (fileName.startsWith("/")) {
-            RealPath = sd + fileName;
+            realPath = sd + fileName;
         } else {
-            RealPath = fileName;
+            realPath = fileName;
         }
-        return RealPath;
+        return realPath;
     }
 }
