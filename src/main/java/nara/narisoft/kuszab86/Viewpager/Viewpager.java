@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -540,7 +539,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
      */
     @SimpleEvent
     public void PageBehavior(int idx) {
-        if (idx < 1) {
+        if (idx <= ViewPager.SCROLL_STATE_IDLE) {
             int currentItem = viewPager.getCurrentItem();
             // On idle, a wrap copy is swapped for its real page without animation. With 3 pages,
             // position 0 jumps to 3 and position 4 jumps to 1.
@@ -557,8 +556,8 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
             // PageChanged ignores this argument and reads the current item after any jump.
             PageChanged(currentItem + 1);
         }
-        if (idx == 1) PageTouchDownMove();
-        if (idx == 2) PageTouchUp();
+        if (idx == ViewPager.SCROLL_STATE_DRAGGING) PageTouchDownMove();
+        if (idx == ViewPager.SCROLL_STATE_SETTLING) PageTouchUp();
         EventDispatcher.dispatchEvent(this, "PageBehavior", idx);
     }
 
@@ -623,8 +622,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
                 // Size 3 means a single looping page, [A,A,A], so only the current position is
                 // refreshed.
                 if (pageViews.size() == 3) {
-                    int id = viewPager.getCurrentItem();
-                    refreshPage(id);
+                    refreshPage(viewPager.getCurrentItem());
                 } else {
                     int start = viewPager.getCurrentItem() - 1;
                     int end = viewPager.getCurrentItem() + 1;
@@ -662,7 +660,6 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     }
 
     private void setupPageListener() {
-        int i1 = Build.VERSION.SDK_INT;
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -750,9 +747,8 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     /**
      * The result is truncated; for example, 8 dp at density 2.0 gives 16 px.
      */
-    public int dpToPx(int valX) {
-        int width = (int) (valX * context.getResources().getDisplayMetrics().density);
-        return width;
+    public int dpToPx(int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -812,7 +808,6 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     public Bitmap loadBitmap(String path) {
         InputStream is;
         Bitmap bitmap = null;
-        File sd = Environment.getExternalStorageDirectory();
         String rpath = resolvePath(path);
 
         if (path.startsWith("//")) {
@@ -843,29 +838,26 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
      * Keeps the aspect ratio; for example, 100x50 scaled to width 8 gives 8x4.
      */
     public static Bitmap scaleBitmapToWidth(Bitmap bmp, int swidth) {
-        double ratio = (double) bmp.getWidth() / (double) swidth;
-        int sheight = (int) ((double) bmp.getHeight() / ratio);
-        int newWidth = swidth;
-        int newHeight = sheight;
+        double ratio = (double) bmp.getWidth() / swidth;
+        int sheight = (int) (bmp.getHeight() / ratio);
 
         int width = bmp.getWidth();
         int height = bmp.getHeight();
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = ((float) swidth) / width;
+        float scaleHeight = ((float) sheight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap newBitmap = Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, false);
-        return newBitmap;
+        return Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, false);
     }
 
     public String resolvePath(String fileName) {
         File sd = Environment.getExternalStorageDirectory();
         String realPath;
         if (fileName.startsWith("file:///")) {
-            realPath = fileName.substring((int) 7);
+            realPath = fileName.substring(7);
         } else if (fileName.startsWith("//")) {
-            realPath = fileName.substring((int) 2);
+            realPath = fileName.substring(2);
             if (isReplForm) {
                 realPath = Environment.getExternalStorageDirectory().getPath() + "/AppInventor/assets/" + realPath;
             }
