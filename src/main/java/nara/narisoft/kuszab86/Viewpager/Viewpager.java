@@ -220,15 +220,15 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
     public void RegisViewPager(HVArrangement notVerticalhva) {
         if (viewPager == null) {
             VerticalArrangement hva = new VerticalArrangement(notVerticalhva);
-            hva.Height(ViewGroup.LayoutParams.WRAP_CONTENT);
-            hva.Width(ViewGroup.LayoutParams.WRAP_CONTENT);
+            hva.Height(Component.LENGTH_FILL_PARENT);
+            hva.Width(Component.LENGTH_FILL_PARENT);
             // Top tabs must be created before the pager arrangement so that they come first in the
             // parent.
             if (useTab && indicatorAlignment == RelativeLayout.ALIGN_PARENT_TOP) {
                 createIndicator(hva);
             }
             VerticalArrangement va = new VerticalArrangement(hva);
-            va.Height(ViewGroup.LayoutParams.WRAP_CONTENT);
+            va.Height(Component.LENGTH_FILL_PARENT);
             if (isSupportedApp()) {
                 viewPager = new ViewPager(context, null);
                 if (!useTab) {
@@ -263,7 +263,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
                     else {
                         VerticalArrangement indi = new VerticalArrangement(hva);
                         indi.Height(2);
-                        indi.Width(ViewGroup.LayoutParams.WRAP_CONTENT);
+                        indi.Width(Component.LENGTH_FILL_PARENT);
                         indi.BackgroundColor(0x63000000);
                         detachView(indi.getView());
                         vg.addView(indi.getView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
@@ -278,7 +278,7 @@ public class Viewpager extends AndroidNonvisibleComponent implements Component {
 
     private void createIndicator(HVArrangement hva) {
         VerticalArrangement indi = new VerticalArrangement(hva);
-        indi.Width(ViewGroup.LayoutParams.WRAP_CONTENT);
+        indi.Width(Component.LENGTH_FILL_PARENT);
         indicatorArrangement = indi;
     }
 
