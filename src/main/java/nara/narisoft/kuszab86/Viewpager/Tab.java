@@ -64,8 +64,7 @@ public class Tab implements Animation.AnimationListener{
 	}
 	private void buildLayout(){
 		layout = new RelativeLayout(container.getView().getContext()); 
-		LinearLayout.LayoutParams flpw  = new  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); 
-		layout.setLayoutParams(flpw);
+		layout.setLayoutParams(new  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		//insert the layout into view
 		 ViewGroup vg = ((ViewGroup)headerLabel.getView().getParent());
 		 vg.addView(layout, vg.indexOfChild(headerLabel.getView()));
@@ -82,12 +81,12 @@ public class Tab implements Animation.AnimationListener{
 	 * below, e.g. 55 and 15 give 20 dp. With padding 5, the header's bottom gets 25 dp. tabHeight
 	 * and padding must be set before this call.
 	 */
-	public void setFontSize(int clr){
-		bodyLabel.FontSize(clr);
-		headerLabel.FontSize(clr);
-		int hasil = toPixels((tabHeight - clr ) /2);
-		headerLabel.getView().setPadding(0,hasil,0, toPixels(padding) + hasil);
-		bodyLabel.getView().setPadding(0, hasil,0,hasil);
+	public void setFontSize(int size){
+		bodyLabel.FontSize(size);
+		headerLabel.FontSize(size);
+		int verticalPadding = toPixels((tabHeight - size ) /2);
+		headerLabel.getView().setPadding(0,verticalPadding,0, toPixels(padding) + verticalPadding);
+		bodyLabel.getView().setPadding(0, verticalPadding,0,verticalPadding);
 	}
 	/**
 	 * Remembered so setActive(false) can restore it.
@@ -119,8 +118,8 @@ public class Tab implements Animation.AnimationListener{
 	 * true hides the header by sliding it out and gives the body activeTextColor. false slides the
 	 * header back in.
 	 */
-	public void setActive(boolean left){
-		if(left){
+	public void setActive(boolean active){
+		if(active){
 			slideOut(headerLabel.getView());
 			bodyLabel.TextColor(activeTextColor);
 		}else{
@@ -154,11 +153,10 @@ public class Tab implements Animation.AnimationListener{
 	 * Converts dp to px and truncates, e.g. 5 dp at density 2.75 gives 13 px. The container view
 	 * must exist.
 	 */
-	public int toPixels(int valX)
+	public int toPixels(int dp)
   {
     DisplayMetrics metr = container.getView().getContext().getResources().getDisplayMetrics();
-    int val = (int)(valX * metr.density);
-    return val;
+    return (int)(dp * metr.density);
   }
 	/**
 	 * GONE frees the space rather than just hiding. A null component is ignored.
@@ -189,7 +187,7 @@ public class Tab implements Animation.AnimationListener{
 
 	public void slideOut(View view) {
 		if (slideOutAnimation == null) {
-			slideOutAnimation = (Animation) AnimationUtils.loadAnimation(view.getContext(), 
+			slideOutAnimation = AnimationUtils.loadAnimation(view.getContext(), 
 					view.getContext().getResources().getIdentifier("slide_exit","anim", view.getContext().getPackageName()));
 			slideOutAnimation.setAnimationListener(this);
 		}
@@ -219,25 +217,25 @@ public class Tab implements Animation.AnimationListener{
 	 * Position is case-insensitive, and null or empty means left. An unknown value clears all four
 	 * drawables. Errors are swallowed.
 	 */
-	public void setCompoundDrawable(TextView val, Drawable val2, String pos) {
+	public void setCompoundDrawable(TextView textView, Drawable drawable, String pos) {
 		try {
 			if (pos == null || pos.isEmpty()) {
 				pos = "left";
 			}
 			if (pos.toUpperCase().equals("TOP")) {
-				val.setCompoundDrawablesWithIntrinsicBounds(null, val2, null,
+				textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
 						null);
 			} else if (pos.toUpperCase().equals("RIGHT")) {
-				val.setCompoundDrawablesWithIntrinsicBounds(null, null, val2,
+				textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,
 						null);
 			} else if (pos.toUpperCase().equals("BOTTOM")) {
-				val.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
-						val2);
+				textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
+						drawable);
 			} else if (pos.toUpperCase().equals("LEFT")) {
-				val.setCompoundDrawablesWithIntrinsicBounds(val2, null, null,
+				textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null,
 						null);
 			} else {
-				val.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			}
 		} catch (Exception ex) {
 			// for now eat exceptions
@@ -247,17 +245,16 @@ public class Tab implements Animation.AnimationListener{
 	 * data holds [0] icon size in px, [1] HTML-escaped text, [2] colour as a decimal int and [3]
 	 * position. Non-numeric values throw.
 	 */
-	public void setIconText(AndroidViewComponent butt,String[]data,Typeface typeface){
-		TextView cloico = (TextView) butt.getView();
+	public void setIconText(AndroidViewComponent label,String[]data,Typeface typeface){
+		TextView textView = (TextView) label.getView();
 	    BitmapDrawable bd = new BitmapDrawable(createIconBitmap(data, typeface));
-		setCompoundDrawable(cloico, bd, data[3]);
-	    int i = (int)cloico.getTextSize();
-		int hasil = toPixels((tabHeight - Integer.valueOf(data[0])) / 2);
+		setCompoundDrawable(textView, bd, data[3]);
+		int verticalPadding = toPixels((tabHeight - Integer.valueOf(data[0])) / 2);
 		
 		// The fallback here is 2 raw px, not dp.
-		if (hasil <= 0){hasil = 2;}
-		headerLabel.getView().setPadding(3, hasil,3,toPixels(padding) + hasil);
-		bodyLabel.getView().setPadding(3, hasil,3,hasil);
+		if (verticalPadding <= 0){verticalPadding = 2;}
+		headerLabel.getView().setPadding(3, verticalPadding,3,toPixels(padding) + verticalPadding);
+		bodyLabel.getView().setPadding(3, verticalPadding,3,verticalPadding);
 	}
 	
 	public static Bitmap createIconBitmap(String [] data, Typeface typeface){
@@ -275,14 +272,14 @@ public class Tab implements Animation.AnimationListener{
 	 	return myBitmap;
 	 
 	}
-	public void setIconDrawable(AndroidViewComponent butt,Drawable drawable,String pos){
-		TextView cloico = (TextView) butt.getView();
-		setCompoundDrawable(cloico, drawable, pos);
-		int hasil = toPixels(padding);
+	public void setIconDrawable(AndroidViewComponent label,Drawable drawable,String pos){
+		TextView textView = (TextView) label.getView();
+		setCompoundDrawable(textView, drawable, pos);
+		int verticalPadding = toPixels(padding);
 		// Falls back to 6 raw px when padding converts to 0 or less.
-		if (hasil <= 0){hasil = 6;}
-		headerLabel.getView().setPadding(3, hasil,3,toPixels(padding) + hasil);
-		bodyLabel.getView().setPadding(3, hasil,3,hasil);
+		if (verticalPadding <= 0){verticalPadding = 6;}
+		headerLabel.getView().setPadding(3, verticalPadding,3,toPixels(padding) + verticalPadding);
+		bodyLabel.getView().setPadding(3, verticalPadding,3,verticalPadding);
 	}
 
 }
