@@ -98,9 +98,9 @@ public void removeFromParent(View view)
 			if(scrollView!=null){
 				// Scrolls to half a tab before the selected one, e.g. width 200 and index 3 give
 				// 500.
-				int geser = (selectedTab.container.Width() * idx) - (selectedTab.container.Width()/2);
+				int scrollX = (selectedTab.container.Width() * idx) - (selectedTab.container.Width()/2);
 				//keep center
-				scrollView.smoothScrollTo(geser,0);
+				scrollView.smoothScrollTo(scrollX,0);
 			}
 		}
 	}
@@ -121,10 +121,10 @@ public void removeFromParent(View view)
 			tab.setIconText(tab.headerLabel, data,typeface);
 			tab.setIconText(tab.bodyLabel, data, typeface);
 	}
-	public void setIcon(int i,String data,Drawable drawable){
+	public void setIcon(int i,String position,Drawable drawable){
 		Tab tab = tabs.get(i);
-		tab.setIconDrawable(tab.headerLabel, drawable,data);
-		tab.setIconDrawable(tab.bodyLabel, drawable,data);
+		tab.setIconDrawable(tab.headerLabel, drawable,position);
+		tab.setIconDrawable(tab.bodyLabel, drawable,position);
 }
 	public void showTab(int i){// this makes the tab on top.
 		setTabShown(true,i);
@@ -136,11 +136,10 @@ public void removeFromParent(View view)
 	}
 		
 		
-	public int toPixels(int valX)
+	public int toPixels(int dp)
 	  {
 	    DisplayMetrics metr = container.getView().getContext().getResources().getDisplayMetrics();
-	    int val = (int)(valX * metr.density);
-	    return val;
+	    return (int)(dp * metr.density);
 	  }
 	public static GradientDrawable createBackground(int bg, boolean isCir,float rad) {
 		GradientDrawable shape = new GradientDrawable();
