@@ -146,7 +146,6 @@ public class ViewpagerTest {
         return at[1];
     }
 
-    // Job 1
     @Test
     public void dotPagerMarksTheCurrentPage() {
         pager.IndicatorColor(BLUE);
@@ -163,7 +162,6 @@ public class ViewpagerTest {
         assertTrue(screen.events.contains("PageChanged 2"));
     }
 
-    // Job 2
     @Test
     public void swipeReachesTheBlocks() {
         showPages("A", "B", "C");
@@ -182,7 +180,6 @@ public class ViewpagerTest {
         assertEquals(2, pager.CurrentPage());
     }
 
-    // Job 3
     @Test
     public void loopingWrapsAroundTheRealPages() {
         pager.IndicatorColor(BLUE);
@@ -202,7 +199,6 @@ public class ViewpagerTest {
         assertEquals(BLUE, dotColor(2));
     }
 
-    // Job 4
     @Test
     public void secondRegistrationAddsOnlyNewPages() {
         VerticalArrangement b = page("B");
@@ -219,7 +215,6 @@ public class ViewpagerTest {
         }
     }
 
-    // Job 8
     @Test
     public void transformerSetBeforeThePagerTurnsPagesMidSwipe() {
         pager.PageTransformer(2);
@@ -231,7 +226,6 @@ public class ViewpagerTest {
         assertTrue(turned);
     }
 
-    // Job 9
     @Test
     public void builtAppWithoutLicenceBuildsNothing() {
         Form form = Robolectric.buildActivity(Form.class).setup().get();
@@ -259,7 +253,6 @@ public class ViewpagerTest {
         return ((ViewGroup) body.getParent()).getChildAt(0);
     }
 
-    // Job 5
     @Test
     public void tabsAboveSelectPagesOnClick() {
         tabPages(1, 101);
@@ -288,7 +281,6 @@ public class ViewpagerTest {
         assertEquals(96, ((View) label("One").getParent().getParent()).getWidth());
     }
 
-    // Job 6
     @Test
     public void iconFontDrawsOnTheTab() throws Exception {
         new Viewpager(screen).SetIconFont(1, YailList.makeList(24, "&#x41;", BLUE, "top"));
@@ -307,7 +299,6 @@ public class ViewpagerTest {
         for (Drawable none : label("Two").getCompoundDrawables()) assertNull(none);
     }
 
-    // Job 7
     @Test
     public void imageIconIsScaledToTheTabHeight() throws Exception {
         ImageIO.write(new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB), "png",
